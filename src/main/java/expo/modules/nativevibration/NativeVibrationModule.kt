@@ -60,20 +60,20 @@ class NativeVibrationModule : Module() {
   }
   
   private fun vibrateForDuration(duration : Int, amplitude : Int = 50) {
-      val context =  appContext.reactContext;
+      val context = appContext.reactContext
       if(context != null){
           // Get instance of Vibrator from current Context
-          vibrator =  context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator;
+          vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
           
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
               // createOneShot rejects amplitudes outside 1..255, so values are clamped first: 0
               // becomes 1 and 300 becomes 255.
               val vibrationEffect = VibrationEffect.createOneShot(duration.toLong(), amplitude.coerceIn(1, 255))
-              vibrator?.vibrate(vibrationEffect);
+              vibrator?.vibrate(vibrationEffect)
           } else {
               // Before API 26 the amplitude has no effect; only the duration in milliseconds is
               // used.
-              vibrator?.vibrate((duration).toLong());
+              vibrator?.vibrate(duration.toLong())
           }
       } else {
           // A missing React context makes the JavaScript call fail instead of silently doing
@@ -85,6 +85,6 @@ class NativeVibrationModule : Module() {
   private fun stopVibration() {
       // This only cancels the vibrator saved by the last vibrate call; if vibrate never ran,
       // nothing happens.
-      vibrator?.cancel();
+      vibrator?.cancel()
   }
 }
