@@ -68,7 +68,7 @@ class NativeVibrationModule : Module() {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
               // createOneShot rejects amplitudes outside 1..255, so values are clamped first: 0
               // becomes 1 and 300 becomes 255.
-              val vibrationEffect = VibrationEffect.createOneShot(duration.toLong(), amplitude.coerceIn(1, 255))
+              val vibrationEffect = VibrationEffect.createOneShot(duration.toLong(), amplitude.coerceIn(1, VibrationEffect.MAX_AMPLITUDE))
               vibrator?.vibrate(vibrationEffect)
           } else {
               // Before API 26 the amplitude has no effect; only the duration in milliseconds is
